@@ -1,0 +1,5 @@
+// Stand-in for authlib's GameProfileRepository.
+package com.mojang.authlib;
+
+public interface GameProfileRepository {
+}

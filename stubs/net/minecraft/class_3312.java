@@ -1,0 +1,5 @@
+// Stand-in for the game's UserCache.
+package net.minecraft;
+
+public class class_3312 {
+}
