@@ -4,13 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
 
-import java.io.ByteArrayInputStream;
+import java.io.*;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.*;
+import net.norrelio.world_properties.core.ConsoleRunnable;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -22,13 +23,15 @@ class WorldPropertiesTest {
     Path saves;
     private final List<class_1132> servers = new ArrayList<>();
 
-    /** A new world whose world.properties holds these lines (none: no file), after its first tick. */
+    /** A new world reading this console input (null: System.in as it is), whose world.properties holds these lines (none: no file), after its first tick. */
     private class_1132 open(String consoleInput, String... lines) throws Exception {
         Path world = Files.createDirectories(this.saves.resolve("world" + this.servers.size()));
         if (lines.length > 0) {
             Files.write(world.resolve("world.properties"), List.of(lines));
         }
-        System.setIn(new ByteArrayInputStream(consoleInput.getBytes()));
+        if (consoleInput != null) {
+            System.setIn(new ByteArrayInputStream(consoleInput.getBytes()));
+        }
         class_310 client = new class_310(this.saves);
         client.method_29606(world.getFileName().toString());
         class_1132 server = client.method_1576();
@@ -128,6 +131,21 @@ class WorldPropertiesTest {
         class_1132 server = this.open("stop\n");
         waitFor(server::method_3750);
         assertTrue(server.method_3750());
+    }
+
+    @Test
+    void consoleLineGoesToTheNextWorld() throws Exception {
+        PipedOutputStream typed = new PipedOutputStream();
+        System.setIn(new PipedInputStream(typed));
+        class_1132 first = this.open(null);
+        first.method_3747(false);
+        waitFor(first::method_3750);
+        class_1132 second = this.open(null);
+        typed.write("stop\n".getBytes());
+        BooleanSupplier noReader = () -> Thread.getAllStackTraces().keySet().stream().noneMatch(ConsoleRunnable.class::isInstance);
+        waitFor(() -> second.method_3750() && noReader.getAsBoolean());
+        assertTrue(second.method_3750(), "the line reached the open world");
+        assertTrue(noReader.getAsBoolean(), "no reader left behind");
     }
 
     @Test

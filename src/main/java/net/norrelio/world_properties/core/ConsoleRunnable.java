@@ -10,8 +10,9 @@ import net.minecraft.class_1132;
 
 public class ConsoleRunnable extends Thread {
     /**
-     * Runs on its own thread; readLine blocks, so the loop conditions are only re-checked after
-     * each line. EOF (null) or an IOException ends the loop for good.
+     * Runs on its own thread until its server stops. Input is polled rather than blocked on, so a
+     * closed world's thread ends instead of taking the next world's line. An IOException ends the
+     * loop for good.
      */
     public static Consumer<class_1132> CONSOLE_INPUT =
             (server) -> {
@@ -20,10 +21,14 @@ public class ConsoleRunnable extends Thread {
                                 new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 String string;
                 try {
-                    while (!server.method_3750() && server.method_3806() && (string = bufferedReader.readLine()) != null) {
-                        ((CustomIntegratedServer) server).enqueueCommand(string, server.method_3739());
+                    while (!server.method_3750() && server.method_3806()) {
+                        if (!bufferedReader.ready()) {
+                            Thread.sleep(50L);
+                        } else if ((string = bufferedReader.readLine()) != null) {
+                            ((CustomIntegratedServer) server).enqueueCommand(string, server.method_3739());
+                        }
                     }
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     ((CustomIntegratedServer) server).getLogger().error("Exception handling console input", e);
                 }
             };
