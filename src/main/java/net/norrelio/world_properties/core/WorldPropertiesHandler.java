@@ -57,7 +57,7 @@ public class WorldPropertiesHandler extends class_3808<WorldPropertiesHandler> {
      * Clamped to 10..1000, e.g. 5 becomes 10. Used as a percentage in method_27903.
      */
     public final int entityBroadcastRangePercentage = this.method_16720("entity-broadcast-range-percentage", (integer) -> class_3532.method_15340(integer, 10, 1000), 100);
-    public final class_3809 playerIdleTimeout = this.method_16743("player-idle-timeout", 0);
+    public final class_3809<Integer> playerIdleTimeout = this.method_16743("player-idle-timeout", 0);
 
     /**
      * dynamicRegistryManager is accepted for signature compatibility only; it is not stored.

@@ -71,7 +71,7 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 	/**
 	 * Synchronized because the console thread adds while the server thread removes.
 	 */
-	private final List<class_2976> commandQueue = Collections.<class_2976>synchronizedList(Lists.newArrayList());
+	private final List<class_2976> commandQueue = Collections.synchronizedList(Lists.newArrayList());
 	private WorldPropertiesLoader propertiesLoader;
 	@Nullable
 	private class_2561 resourcePackPrompt;
@@ -148,10 +148,10 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 		this.method_3834(worldPropertiesHandler.motd);
 		// Calls super directly. The override below would also persist the value through apply and
 		// rewrite the file during setup.
-		super.method_3803((Integer)worldPropertiesHandler.playerIdleTimeout.get());
+		super.method_3803(worldPropertiesHandler.playerIdleTimeout.get());
 
 		if (worldPropertiesHandler.announcePlayerAchievements != null) {
-			((class_1928.class_4310) this.method_3767().method_20746(class_1928.field_19409)).method_20758(worldPropertiesHandler.announcePlayerAchievements, this);
+			this.method_3767().method_20746(class_1928.field_19409).method_20758(worldPropertiesHandler.announcePlayerAchievements, this);
 		}
 
 	}
@@ -194,7 +194,7 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 	public void executeQueuedCommands() {
 			// The isEmpty/remove(0) pair assumes one draining thread; commands run in FIFO order.
 			while(!this.commandQueue.isEmpty()) {
-				class_2976 pendingServerCommand = (class_2976)this.commandQueue.remove(0);
+				class_2976 pendingServerCommand = this.commandQueue.remove(0);
 				this.method_3734().method_9249(pendingServerCommand.field_13378, pendingServerCommand.field_13377);
 			}
 	}
@@ -260,7 +260,7 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 	 */
 	public void method_3803(int i) {
 		super.method_3803(i);
-		this.propertiesLoader.apply((serverPropertiesHandler) -> (WorldPropertiesHandler) serverPropertiesHandler.playerIdleTimeout.method_16745(this.method_30611(), i));
+		this.propertiesLoader.apply((serverPropertiesHandler) -> serverPropertiesHandler.playerIdleTimeout.method_16745(this.method_30611(), i));
 	}
 
 

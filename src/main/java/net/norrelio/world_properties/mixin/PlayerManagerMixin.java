@@ -1,7 +1,6 @@
 package net.norrelio.world_properties.mixin;
 
 import net.norrelio.world_properties.core.CustomIntegratedServer;
-import net.norrelio.world_properties.core.WorldPropertiesHandler;
 import net.minecraft.class_29;
 import net.minecraft.class_3324;
 import net.minecraft.class_5455;
@@ -29,8 +28,7 @@ public class PlayerManagerMixin {
 		// Other servers keep the maxPlayers constructor argument. getProperties() dereferences
 		// propertiesLoader, so this relies on the construct injection having run first.
 		if (server instanceof CustomIntegratedServer) {
-			WorldPropertiesHandler properties = ((CustomIntegratedServer) server).getProperties();
-			this.field_14347 = properties.maxPlayers;
+			this.field_14347 = ((CustomIntegratedServer) server).getProperties().maxPlayers;
 		}
 	}
 }
