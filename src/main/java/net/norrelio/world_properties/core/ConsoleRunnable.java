@@ -19,13 +19,13 @@ public class ConsoleRunnable extends Thread {
                 BufferedReader bufferedReader =
                         new BufferedReader(
                                 new InputStreamReader(System.in, StandardCharsets.UTF_8));
-                String string;
+                String line;
                 try {
                     while (!server.method_3750() && server.method_3806()) {
                         if (!bufferedReader.ready()) {
                             Thread.sleep(50L);
-                        } else if ((string = bufferedReader.readLine()) != null) {
-                            ((CustomIntegratedServer) server).enqueueCommand(string, server.method_3739());
+                        } else if ((line = bufferedReader.readLine()) != null) {
+                            ((CustomIntegratedServer) server).enqueueCommand(line, server.method_3739());
                         }
                     }
                 } catch (IOException | InterruptedException e) {

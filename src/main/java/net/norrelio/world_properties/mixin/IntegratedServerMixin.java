@@ -103,12 +103,12 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 	@Nullable
 
 	private static class_2561 parseResourcePackPrompt(WorldPropertiesLoader propertiesLoader) {
-		String string = propertiesLoader.getPropertiesHandler().resourcePackPrompt;
-		if (!Strings.isNullOrEmpty(string)) {
+		String prompt = propertiesLoader.getPropertiesHandler().resourcePackPrompt;
+		if (!Strings.isNullOrEmpty(prompt)) {
 			try {
-				return class_2561.class_2562.method_10877(string);
+				return class_2561.class_2562.method_10877(prompt);
 			} catch (Exception e) {
-				field_5520.warn("Failed to parse resource pack prompt '{}'", string, e);
+				field_5520.warn("Failed to parse resource pack prompt '{}'", prompt, e);
 			}
 		}
 
@@ -162,33 +162,33 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 	 * An invalid value is warned about but still returned. Returns "" when neither is set.
 	 */
 	public String createResourcePackHash() {
-		WorldPropertiesHandler serverPropertiesHandler = this.propertiesLoader.getPropertiesHandler();
-		String string2;
-		if (!serverPropertiesHandler.resourcePackSha1.isEmpty()) {
-			string2 = serverPropertiesHandler.resourcePackSha1;
-			if (!Strings.isNullOrEmpty(serverPropertiesHandler.resourcePackHash)) {
+		WorldPropertiesHandler properties = this.propertiesLoader.getPropertiesHandler();
+		String hash;
+		if (!properties.resourcePackSha1.isEmpty()) {
+			hash = properties.resourcePackSha1;
+			if (!Strings.isNullOrEmpty(properties.resourcePackHash)) {
 				field_5520.warn("resource-pack-hash is deprecated and found along side resource-pack-sha1. resource-pack-hash will be ignored.");
 			}
-		} else if (!Strings.isNullOrEmpty(serverPropertiesHandler.resourcePackHash)) {
+		} else if (!Strings.isNullOrEmpty(properties.resourcePackHash)) {
 			field_5520.warn("resource-pack-hash is deprecated. Please use resource-pack-sha1 instead.");
-			string2 = serverPropertiesHandler.resourcePackHash;
+			hash = properties.resourcePackHash;
 		} else {
-			string2 = "";
+			hash = "";
 		}
 
-		if (!string2.isEmpty() && !SHA1_PATTERN.matcher(string2).matches()) {
+		if (!hash.isEmpty() && !SHA1_PATTERN.matcher(hash).matches()) {
 			field_5520.warn("Invalid sha1 for ressource-pack-sha1");
 		}
 
-		if (!serverPropertiesHandler.resourcePack.isEmpty() && string2.isEmpty()) {
+		if (!properties.resourcePack.isEmpty() && hash.isEmpty()) {
 			field_5520.warn("You specified a resource pack without providing a sha1 hash. Pack will be updated on the client only if you change the name of the pack.");
 		}
 
-		return string2;
+		return hash;
 	}
 
-	public void enqueueCommand(String string, class_2168 serverCommandSource) {
-			this.commandQueue.add(new class_2976(string, serverCommandSource));
+	public void enqueueCommand(String command, class_2168 serverCommandSource) {
+			this.commandQueue.add(new class_2976(command, serverCommandSource));
 	}
 
 	public void executeQueuedCommands() {
@@ -230,7 +230,7 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 	}
 	/**
 	 * Spawn protection uses the larger of the x and z distances. E.g. spawn (0,0), block (10,-16):
-	 * k = 16, protected when spawnProtection >= 16. A value <= 0 disables it.
+	 * distance 16, protected when spawnProtection >= 16. A value <= 0 disables it.
 	 */
 	public boolean method_3785(class_3218 serverWorld, class_2338 blockPos, class_1657 playerEntity) {
 		if (serverWorld.method_27983() != class_1937.field_25179) {
@@ -242,11 +242,11 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 		} else if (this.method_3841() <= 0) {
 			return false;
 		} else {
-			class_2338 blockPos2 = serverWorld.method_27911();
-			int i = class_3532.method_15382(blockPos.method_10263() - blockPos2.method_10263());
-			int j = class_3532.method_15382(blockPos.method_10260() - blockPos2.method_10260());
-			int k = Math.max(i, j);
-			return k <= this.method_3841();
+			class_2338 spawnPos = serverWorld.method_27911();
+			int xDistance = class_3532.method_15382(blockPos.method_10263() - spawnPos.method_10263());
+			int zDistance = class_3532.method_15382(blockPos.method_10260() - spawnPos.method_10260());
+			int distance = Math.max(xDistance, zDistance);
+			return distance <= this.method_3841();
 		}
 	}
 	public int method_3798() {
@@ -258,9 +258,9 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 	/**
 	 * Every call rewrites the properties file with the new timeout.
 	 */
-	public void method_3803(int i) {
-		super.method_3803(i);
-		this.propertiesLoader.apply((serverPropertiesHandler) -> serverPropertiesHandler.playerIdleTimeout.method_16745(this.method_30611(), i));
+	public void method_3803(int timeout) {
+		super.method_3803(timeout);
+		this.propertiesLoader.apply((properties) -> properties.playerIdleTimeout.method_16745(this.method_30611(), timeout));
 	}
 
 
@@ -288,8 +288,8 @@ public abstract class IntegratedServerMixin extends MinecraftServer implements C
 		/**
 		 * Integer division truncates, e.g. 150 * 64 / 100 = 96, and 10 * 5 / 100 = 0.
 		 */
-		public int method_27903(int i) {
-		return this.getProperties().entityBroadcastRangePercentage * i / 100;
+		public int method_27903(int distance) {
+		return this.getProperties().entityBroadcastRangePercentage * distance / 100;
 	}
 
 

@@ -16,7 +16,7 @@ public class MinecraftServerMixin {
 	 * Drains console commands at the end of each world tick, on the server thread.
 	 */
 	@Inject(method = "tickWorlds", at = @At("TAIL"))
-	public void world_properties$tickConsole(BooleanSupplier bl, CallbackInfo ci) {
+	public void world_properties$tickConsole(BooleanSupplier shouldKeepTicking, CallbackInfo ci) {
 		// The mixin applies to every MinecraftServer; only servers carrying CustomIntegratedServer
 		// have a queue.
 		if (this  instanceof CustomIntegratedServer)
